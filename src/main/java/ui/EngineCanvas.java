@@ -52,12 +52,12 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     
     
     
-    Item cmd_buy_sms=new Item(2,CMD_BUY_SMS,"SMS",0,0,ResourceHandler.CANVAS_WIDTH,20,null,0);
-    Item cmd_buy_wap=new Item(2,CMD_BUY_WAP,"WAP",0,0,ResourceHandler.CANVAS_WIDTH,20,null,0);
-    Item cmd_buy_ccard=new Item(2,CMD_BUY_CARD,"Credit Card",0,0,ResourceHandler.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_sms=new Item(2,CMD_BUY_SMS,"SMS",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_wap=new Item(2,CMD_BUY_WAP,"WAP",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_ccard=new Item(2,CMD_BUY_CARD,"Credit Card",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
     
-    Item cmd_share_sms=new Item(2,CMD_SHARE_SMS,"SMS",0,0,ResourceHandler.CANVAS_WIDTH,20,null,0);
-    Item cmd_share_btooth=new Item(2,CMD_SHARE_BLUETOOTH,"BLUETOOTH",0,0,ResourceHandler.CANVAS_WIDTH,20,null,0);
+    Item cmd_share_sms=new Item(2,CMD_SHARE_SMS,"SMS",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
+    Item cmd_share_btooth=new Item(2,CMD_SHARE_BLUETOOTH,"BLUETOOTH",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
     
     
     EngineDataBase dataBase;
@@ -268,11 +268,11 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         
         // Rows are 40 px apart and 34 px high, and numbering starts at 1. The ids 1 and 7 must
         // match the cases in handleMainMenu.
-        mainMenu.addItem(new Item(1,1,"Continue...",40,ITEM_Y,ResourceManager.CANVAS_WIDTH,34,ResourceHandler.img_continue,number++));
+        mainMenu.addItem(new Item(1,1,"Continue...",40,ITEM_Y,ResourceManager1.CANVAS_WIDTH,34,ResourceHandler.img_continue,number++));
         ITEM_Y+=40;
         
         if(engine.getConfig().isAboutMigitalEnabled()) {
-            mainMenu.addItem(new Item(1,7,"About Nimbus Apps",40,ITEM_Y,ResourceManager.CANVAS_WIDTH,34,ResourceHandler.about,number++));
+            mainMenu.addItem(new Item(1,7,"About Nimbus Apps",40,ITEM_Y,ResourceManager1.CANVAS_WIDTH,34,ResourceHandler.about,number++));
             ITEM_Y+=40;
         }
         
@@ -410,19 +410,19 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
                                     // Commands stack upward from the bottom: dy = CANVAS_HEIGHT -
                                     // 37 - counter*20. At a height of 320 with all three enabled,
                                     // card is at 263, WAP at 243 and SMS at 223.
-                                    cmd_buy_ccard.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_ccard.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_ccard);
                                     counter++;
                                 }
 
                                 if(engine.getConfig().isBuyViaWapEnabled()) {
-                                    cmd_buy_wap.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_wap.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_wap);
                                     counter++;
                                 }
 
                                 if(engine.getConfig().isBuyViaSMSEnabled()) {
-                                    cmd_buy_sms.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_sms.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_sms);
                                     counter++;
                                 }

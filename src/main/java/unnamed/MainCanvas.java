@@ -16,6 +16,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import ui.EngineMidlet;
+import ui.ResourceHandler;
 import ui.VservManager;
 
 /**

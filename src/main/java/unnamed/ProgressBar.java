@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import ui.EngineMidlet;
+import ui.ResourceHandler;
 
 public class ProgressBar extends Canvas implements Runnable {
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Created by EngineMidlet; nothing of it is used. */
+public class ProcessSplashList
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Named by EngineMidlet; nothing of it is used. */
+public class Splash
+{
+}

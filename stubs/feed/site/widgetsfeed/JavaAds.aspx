@@ -1,0 +1,1 @@
+Find your perfect match today!#http://feeds.example/go/top#0#0#http://feeds.example/widgetsfeed/banner.png#http://feeds.example/go/bottom#0#0
