@@ -89,9 +89,25 @@ public final class Phone
         waitFor(() -> EngineMidlet.midlet != null && current() != null);
     }
 
+    /** Waits until no connection of the app's is under way, its reply handled. */
+    public static void idle()
+    {
+        waitFor(() -> {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().equals("CommImpl.Connect")) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+    }
+
     /** Starts the app again, as the phone does when it resumes it. */
     public static void restart() throws Exception
     {
+        idle();
         Displayable before = current();
         MIDletBridge.getMIDletAccess(EngineMidlet.midlet).startApp();
         waitFor(() -> current() != before);

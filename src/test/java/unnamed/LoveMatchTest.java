@@ -48,6 +48,7 @@ public class LoveMatchTest
         Phone.key(-5);
         Phone.key(-5);
         Phone.waitFor(() -> Phone.current() instanceof MainCanvas && AppConstants.bannerImg[0] != null);
+        Phone.idle();
     }
 
     private static MainCanvas canvas()
@@ -60,6 +61,7 @@ public class LoveMatchTest
         Phone.serve(LIST, 200, TEXT_LIST);
         Phone.key(-2);
         Phone.key(-5);
+        Phone.idle();
         Phone.waitFor(() -> Phone.current() instanceof Form);
         return (Form) Phone.current();
     }
