@@ -18,6 +18,7 @@ public class ConnectTest
     private Request request;
     private Response response;
     private Exception failure;
+    private Thread receivedOn;
 
     @BeforeClass
     public static void startPhone() throws Exception
@@ -31,7 +32,7 @@ public class ConnectTest
         Listener listener = new Listener() {
             public void receive(Request r, Response reply)
             {
-                assertTrue(Thread.currentThread() != caller);
+                receivedOn = Thread.currentThread();
                 request = r;
                 response = reply;
             }
@@ -49,6 +50,7 @@ public class ConnectTest
         new Connect(new Request(url, 7)).send(listener, true);
         Phone.waitFor(() -> request != null);
         assertEquals(7, request.getId());
+        assertTrue(receivedOn != caller);
     }
 
     @Test
