@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.AppConstants;
 import unnamed.AppMainMidlet;
-import unnamed.ResourceManager1;
+import unnamed.ResourceManager;
 
 import utils.EngineDataBase;
 import utils.EngineWork;
@@ -52,12 +52,12 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     
     
     
-    Item cmd_buy_sms=new Item(2,CMD_BUY_SMS,"SMS",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
-    Item cmd_buy_wap=new Item(2,CMD_BUY_WAP,"WAP",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
-    Item cmd_buy_ccard=new Item(2,CMD_BUY_CARD,"Credit Card",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_sms=new Item(2,CMD_BUY_SMS,"SMS",0,0,ResourceManager.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_wap=new Item(2,CMD_BUY_WAP,"WAP",0,0,ResourceManager.CANVAS_WIDTH,20,null,0);
+    Item cmd_buy_ccard=new Item(2,CMD_BUY_CARD,"Credit Card",0,0,ResourceManager.CANVAS_WIDTH,20,null,0);
     
-    Item cmd_share_sms=new Item(2,CMD_SHARE_SMS,"SMS",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
-    Item cmd_share_btooth=new Item(2,CMD_SHARE_BLUETOOTH,"BLUETOOTH",0,0,ResourceManager1.CANVAS_WIDTH,20,null,0);
+    Item cmd_share_sms=new Item(2,CMD_SHARE_SMS,"SMS",0,0,ResourceManager.CANVAS_WIDTH,20,null,0);
+    Item cmd_share_btooth=new Item(2,CMD_SHARE_BLUETOOTH,"BLUETOOTH",0,0,ResourceManager.CANVAS_WIDTH,20,null,0);
     
     
     EngineDataBase dataBase;
@@ -67,7 +67,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     boolean threadStart=false;
     
     ResourceHandler resHandler;
-    ResourceManager1 resourceManager;
+    ResourceManager resourceManager;
     
     public static EngineCanvas engineCanvas;
     
@@ -93,7 +93,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         }
         
         resHandler=new ResourceHandler();
-        resourceManager=new ResourceManager1();
+        resourceManager=new ResourceManager();
         resourceManager.load();
         engine=EngineWork.getEngineWork();
         dataBase=new EngineDataBase();
@@ -121,8 +121,8 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         }
         
         // Set before the repaint thread starts so the first paint uses the real canvas size.
-        ResourceManager1.CANVAS_WIDTH=getWidth();
-        ResourceManager1.CANVAS_HEIGHT=getHeight();
+        ResourceManager.CANVAS_WIDTH=getWidth();
+        ResourceManager.CANVAS_HEIGHT=getHeight();
           
         thread=new Thread(this);
         
@@ -195,7 +195,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     {
         g.setColor(0);
         g.setColor(0xffffff);
-        g.fillRect(0, 0, ResourceManager1.CANVAS_WIDTH, ResourceManager1.CANVAS_HEIGHT);
+        g.fillRect(0, 0, ResourceManager.CANVAS_WIDTH, ResourceManager.CANVAS_HEIGHT);
         // The image is centred on the canvas, and only the right label "Back" is drawn, matching
         // the -7 handling in keyPressed.
         g.drawImage(ResourceHandler.about_migital,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
@@ -236,7 +236,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
      public void clearScreen(Graphics g)
     { 
 	    g.setColor(0xffffff);
-        g.fillRect(0,0,ResourceManager1.CANVAS_WIDTH, ResourceManager1.CANVAS_HEIGHT);
+        g.fillRect(0,0,ResourceManager.CANVAS_WIDTH, ResourceManager.CANVAS_HEIGHT);
     }
     
     
@@ -244,14 +244,14 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     public void drawSplash(Graphics g)
     {
         g.setColor(0,0,0);
-        g.fillRect(0,0,ResourceManager1.CANVAS_WIDTH, ResourceManager1.CANVAS_HEIGHT);
+        g.fillRect(0,0,ResourceManager.CANVAS_WIDTH, ResourceManager.CANVAS_HEIGHT);
         
         g.setColor(0xffffff);
         g.setFont(AppConstants.selectedFont);
         
         // Centred horizontally with its top edge at mid-height, since anchor 0 is top-left; for a
         // width of 240 and an image 100 wide, x is 70.
-        g.drawImage(ResourceHandler.splash_top,(ResourceManager1.CANVAS_WIDTH-ResourceHandler.splash_top.getWidth())/2,(ResourceManager1.CANVAS_HEIGHT/2),0);
+        g.drawImage(ResourceHandler.splash_top,(ResourceManager.CANVAS_WIDTH-ResourceHandler.splash_top.getWidth())/2,(ResourceManager.CANVAS_HEIGHT/2),0);
         
     }
 
@@ -268,11 +268,11 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         
         // Rows are 40 px apart and 34 px high, and numbering starts at 1. The ids 1 and 7 must
         // match the cases in handleMainMenu.
-        mainMenu.addItem(new Item(1,1,"Continue...",40,ITEM_Y,ResourceManager1.CANVAS_WIDTH,34,ResourceHandler.img_continue,number++));
+        mainMenu.addItem(new Item(1,1,"Continue...",40,ITEM_Y,ResourceManager.CANVAS_WIDTH,34,ResourceHandler.img_continue,number++));
         ITEM_Y+=40;
         
         if(engine.getConfig().isAboutMigitalEnabled()) {
-            mainMenu.addItem(new Item(1,7,"About Nimbus Apps",40,ITEM_Y,ResourceManager1.CANVAS_WIDTH,34,ResourceHandler.about,number++));
+            mainMenu.addItem(new Item(1,7,"About Nimbus Apps",40,ITEM_Y,ResourceManager.CANVAS_WIDTH,34,ResourceHandler.about,number++));
             ITEM_Y+=40;
         }
         
@@ -303,10 +303,10 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
                 
         
         Font f=g.getFont();
-        int wid=ResourceManager1.MONOSPACE_BOLD_SMALL.charWidth('S');
+        int wid=ResourceManager.MONOSPACE_BOLD_SMALL.charWidth('S');
                 
         g.setColor(0,0,0);
-        g.setFont(ResourceManager1.MONOSPACE_BOLD_SMALL);
+        g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
         // Right-aligned by reserving 13 widths of a bold 'S'; at 7 px per character the text
         // starts 91 px from the right edge.
         g.drawString("LoveMatch",getWidth()-(13*wid),3,0);
@@ -320,23 +320,23 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         // down arrow shows.
         if(mainMenu.getSelectedIndex()==0)
         {
-               ResourceManager1.drawUpArrow=false;
-               ResourceManager1.drawDownArrow=true;
+               ResourceManager.drawUpArrow=false;
+               ResourceManager.drawDownArrow=true;
         }
         else if(mainMenu.getSelectedIndex()==(mainMenu.getNumItems()-1))
         {
-               ResourceManager1.drawUpArrow=true;
-               ResourceManager1.drawDownArrow=false;
+               ResourceManager.drawUpArrow=true;
+               ResourceManager.drawDownArrow=false;
 
         }
         else
         {
-               ResourceManager1.drawUpArrow=true;
-               ResourceManager1.drawDownArrow=true;
+               ResourceManager.drawUpArrow=true;
+               ResourceManager.drawDownArrow=true;
 
         }
                 
-        ResourceManager1.drawArrow(g);
+        ResourceManager.drawArrow(g);
     }
         
     public void drawCommand(Graphics g,String left,String right) {
@@ -410,19 +410,19 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
                                     // Commands stack upward from the bottom: dy = CANVAS_HEIGHT -
                                     // 37 - counter*20. At a height of 320 with all three enabled,
                                     // card is at 263, WAP at 243 and SMS at 223.
-                                    cmd_buy_ccard.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_ccard.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_ccard);
                                     counter++;
                                 }
 
                                 if(engine.getConfig().isBuyViaWapEnabled()) {
-                                    cmd_buy_wap.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_wap.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_wap);
                                     counter++;
                                 }
 
                                 if(engine.getConfig().isBuyViaSMSEnabled()) {
-                                    cmd_buy_sms.setDy(ResourceManager1.CANVAS_HEIGHT-(17+20)-(counter*20));
+                                    cmd_buy_sms.setDy(ResourceManager.CANVAS_HEIGHT-(17+20)-(counter*20));
                                     mainMenu.addCommand(cmd_buy_sms);
                                     counter++;
                                 }

@@ -150,7 +150,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 						drawBackground(g);
 						drawAdds(g);
 
-			g.setFont(ResourceManager1.MONOSPACE_BOLD_SMALL);
+			g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
 			g.drawString("Match - "+AppConstants.pecentage+"%", (getWidth()/2), 50, g.TOP | g.HCENTER);
 			g.drawString(AppConstants.name1+" + "+AppConstants.name2, (getWidth()/2), 65, g.TOP | g.HCENTER);
 			 Font f = g.getFont(); 
@@ -159,7 +159,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 			 // The clip starts at y 82 and stops 106 pixels short of the bottom. Scrolled lines
 			 // then stay off the bottom banner and the command bar.
 			 g.setClip(aXBegin -2, 82, getWidth(),getHeight()-106);
-			  g.setFont(ResourceManager1.MONOSPACE_PLAIN_SMALL);
+			  g.setFont(ResourceManager.MONOSPACE_PLAIN_SMALL);
 				drawMultiLineString(AppConstants.matchResult, g, aXBegin,  aYBegin, 0);	
 				// Resets the clip so the arrows and command bar below are not cut off.
 				g.setClip(0,0,getWidth(), getHeight());	
@@ -167,16 +167,16 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 								
 				
 			drawCommand(g,"Select", "Back");
-			g.drawImage(ResourceManager1.arrow_down, getWidth()/2, getHeight()-10, 0);
+			g.drawImage(ResourceManager.arrow_down, getWidth()/2, getHeight()-10, 0);
 				}else if(addEnable2){
 						drawCommand(g,"Select", "Back");
-					g.drawImage(ResourceManager1.arrow_up, getWidth()/2, getHeight()-10, 0);
+					g.drawImage(ResourceManager.arrow_up, getWidth()/2, getHeight()-10, 0);
 					
 				}else{
 					
 			drawCommand(g,"", "Back");	
-		   g.drawImage(ResourceManager1.arrow_down, getWidth()/2, getHeight()-10, 0);
-		    g.drawImage(ResourceManager1.arrow_up, getWidth()/2, getHeight()-(10+ResourceManager1.arrow_up.getHeight()+2), 0);
+		   g.drawImage(ResourceManager.arrow_down, getWidth()/2, getHeight()-10, 0);
+		    g.drawImage(ResourceManager.arrow_up, getWidth()/2, getHeight()-(10+ResourceManager.arrow_up.getHeight()+2), 0);
 		  
 				}
 				}
@@ -319,9 +319,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 			g.setColor(138, 138, 138);	
 			g.fillRect(0, 0, getWidth(), 25);
 			
-			int wid=ResourceManager1.MONOSPACE_BOLD_SMALL.charWidth('S');
+			int wid=ResourceManager.MONOSPACE_BOLD_SMALL.charWidth('S');
 			g.setColor(0, 0, 0);	
-			g.setFont(ResourceManager1.MONOSPACE_BOLD_SMALL);
+			g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
 			// The font is monospaced, so 11 widths of 'S' hold the 9-letter title with about two
 			// cells of margin. With width 240 and char width 7, x is 163.
 			g.drawString("LoveMatch",getWidth()-(wid*11), 4, 0);
@@ -353,7 +353,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		g.fillRect(0, getHeight()-17, getWidth(), 21);
 		
 		g.setColor(AppConstants.selected_TextColor);
-		g.setFont(ResourceManager1.MONOSPACE_BOLD_SMALL);
+		g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
 		if(!left.equals("")){
 		g.setColor(255, 255, 255);
 		g.drawString(left, 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
@@ -396,7 +396,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		public void drawAboutMigital(Graphics g){
 			 drawBackground(g);
 				g.setColor(0x000000);
-				g.fillRect(0, 0, ResourceManager1.CANVAS_WIDTH, ResourceManager1.CANVAS_HEIGHT);
+				g.fillRect(0, 0, ResourceManager.CANVAS_WIDTH, ResourceManager.CANVAS_HEIGHT);
 				drawBackground(g);
 			
 			
@@ -410,7 +410,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				
 				drawAdds(g);
 				
-				g.drawImage(abtMigital, ResourceManager1.CANVAS_WIDTH/2, ResourceManager1.CANVAS_HEIGHT/2, Graphics.VCENTER|Graphics.HCENTER);
+				g.drawImage(abtMigital, ResourceManager.CANVAS_WIDTH/2, ResourceManager.CANVAS_HEIGHT/2, Graphics.VCENTER|Graphics.HCENTER);
 
 			drawCommand(g,"Select", "Back");
 		}
@@ -418,7 +418,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	
 		public static int drawMultiLineString(String aText, Graphics aGraphics, int aXBegin, int aYBegin, int aAnchor) {
 	        
-	        return drawMultiLineString(aText, aGraphics, ResourceManager1.CANVAS_WIDTH-5, aXBegin, aYBegin, aAnchor);
+	        return drawMultiLineString(aText, aGraphics, ResourceManager.CANVAS_WIDTH-5, aXBegin, aYBegin, aAnchor);
 			
 	    }	
 		
@@ -428,7 +428,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	    /** Draws a string wrapped into lines of the given width and returns the y of the last line.
 	    */	 
 	   public static int drawMultiLineString(String aText, Graphics aGraphics, int aWidth, int aXBegin, int aYBegin, int aAnchor) {
-	    	 aGraphics.setFont( ResourceManager1.MONOSPACE_PLAIN_SMALL);
+	    	 aGraphics.setFont( ResourceManager.MONOSPACE_PLAIN_SMALL);
 	    		
 			 Font f = aGraphics.getFont(); 
 			 int fh = f.getHeight(); 

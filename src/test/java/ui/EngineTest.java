@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import phone.Phone;
-import unnamed.ResourceManager1;
+import unnamed.ResourceManager;
 
 /** The engine's jobs: start, splash, menu, about and ticker. */
 public class EngineTest
@@ -66,14 +66,14 @@ public class EngineTest
         assertEquals(1, menu.getItem(0).getId());
         assertEquals(7, menu.getItem(1).getId());
         Phone.paint();
-        assertFalse(ResourceManager1.drawUpArrow);
-        assertTrue(ResourceManager1.drawDownArrow);
+        assertFalse(ResourceManager.drawUpArrow);
+        assertTrue(ResourceManager.drawDownArrow);
         Phone.key(-2);
         Phone.key(-2);
         assertEquals(1, menu.getSelectedIndex());
         Phone.paint();
-        assertTrue(ResourceManager1.drawUpArrow);
-        assertFalse(ResourceManager1.drawDownArrow);
+        assertTrue(ResourceManager.drawUpArrow);
+        assertFalse(ResourceManager.drawDownArrow);
         Phone.key(-1);
         assertEquals(0, menu.getSelectedIndex());
     }

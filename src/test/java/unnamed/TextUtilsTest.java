@@ -17,7 +17,7 @@ public class TextUtilsTest
     public static void startPhone() throws Exception
     {
         Phone.start();
-        font = ResourceManager1.MONOSPACE_PLAIN_SMALL;
+        font = ResourceManager.MONOSPACE_PLAIN_SMALL;
     }
 
     @Test

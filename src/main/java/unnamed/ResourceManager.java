@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import ui.ResourceHandler;
 
 /** The canvas size, the fonts and the scroll arrows that the screens share. */
-public class ResourceManager1
+public class ResourceManager
 {
     public static int CANVAS_WIDTH;
     public static int CANVAS_HEIGHT;
