@@ -114,9 +114,9 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         }
         else
         {
-            // With no splash, handleSplah builds the menu straight away; the key code -1 is never
+            // With no splash, handleSplash builds the menu straight away; the key code -1 is never
             // read.
-            handleSplah(-1);
+            handleSplash(-1);
             STATUS=4;
         }
         
@@ -172,7 +172,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
                 // and the menu appears on the next repaint.
                 if((System.currentTimeMillis()-splashStartTime)>3000)
                 {
-                    handleSplah(-1);
+                    handleSplash(-1);
                     break;
                 }
                 
@@ -209,7 +209,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         switch(STATUS)
         {
             case 3:
-                handleSplah(key);
+                handleSplash(key);
                 break;
                 
             case 4:
@@ -255,7 +255,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         
     }
 
-    public void handleSplah(int keyCode)
+    public void handleSplash(int keyCode)
     {
                     
         // The key code is unused, so any key ends the splash, and each call rebuilds the menu from
@@ -281,7 +281,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
         mainMenu.getItem(0).setSelected(true);
             STATUS=4;
             
-        dowloadTicker();    
+        downloadTicker();    
         
     }
     
@@ -403,7 +403,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
                         {
                             // The buy commands are added once; later presses reuse the list
                             // already built.
-                            if(!mainMenu.isCommandAvialble())
+                            if(!mainMenu.isCommandAvailable())
                             {
                                 int counter=1;
                                 if(engine.getConfig().isBuyViaCreditCardEnabled()) {
@@ -525,9 +525,9 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
     
     public void handleMoreDownloads(){
         
-            engine.openWeb(midlet,engine.getConfig().getMoreDownLoadLink());
+            engine.openWeb(midlet,engine.getConfig().getMoreDownloadLink());
     }
-    private boolean doRegistred()
+    private boolean isRegistered()
     {
          boolean registration = false;
          // "-1" means no registration number is stored.
@@ -536,7 +536,7 @@ public class EngineCanvas extends Canvas implements Runnable,Listener{
          return registration;
     }
 
-    public void dowloadTicker()
+    public void downloadTicker()
     {
         if(engine.getConfig().isTickerEnabled())
         {

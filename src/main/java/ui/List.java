@@ -53,7 +53,7 @@ public class List
         return commands.size();
     }
 
-    public boolean isCommandAvialble()
+    public boolean isCommandAvailable()
     {
         return !commands.isEmpty();
     }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public class AppConstants {
 	
      /**
-      * Shared state: calc writes name1, name2 and pecentage, ResultData writes matchResult, and
+      * Shared state: calc writes name1, name2 and percentage, ResultData writes matchResult, and
       * Namesform reads name1 and name2 back to prefill its fields.
       */
      public static MainCanvas mainCan;
@@ -21,7 +21,7 @@ public class AppConstants {
      /**
       * After calc this is always clamped to 0..99; a failed calc leaves the previous value.
       */
-     public static int pecentage=0;
+     public static int percentage=0;
      public static String name1="";
      public static String name2="";
      

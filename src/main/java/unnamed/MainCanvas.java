@@ -148,10 +148,10 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	
 				public void drawDescription(Graphics g) {
 						drawBackground(g);
-						drawAdds(g);
+						drawAds(g);
 
 			g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
-			g.drawString("Match - "+AppConstants.pecentage+"%", (getWidth()/2), 50, g.TOP | g.HCENTER);
+			g.drawString("Match - "+AppConstants.percentage+"%", (getWidth()/2), 50, g.TOP | g.HCENTER);
 			g.drawString(AppConstants.name1+" + "+AppConstants.name2, (getWidth()/2), 65, g.TOP | g.HCENTER);
 			 Font f = g.getFont(); 
 				 fh = f.getHeight(); 
@@ -187,7 +187,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		 */
 
     	
-				 public void drawAdds(Graphics g){
+				 public void drawAds(Graphics g){
 			
 				
 		 
@@ -336,7 +336,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		// keyPressed.
 		top_pos=55;
 
-		drawAdds(g);
+		drawAds(g);
 		for(int ct=0;ct<AppConstants.MainMenuItem.length;ct++){	
 			g.setColor(0, 0, 0);
 			g.drawString(AppConstants.MainMenuItem[ct],5,top_pos,0);
@@ -408,7 +408,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				g.setColor(0, 0, 0);
 			
 				
-				drawAdds(g);
+				drawAds(g);
 				
 				g.drawImage(abtMigital, ResourceManager.CANVAS_WIDTH/2, ResourceManager.CANVAS_HEIGHT/2, Graphics.VCENTER|Graphics.HCENTER);
 
@@ -884,7 +884,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		
 
 			/**
-			 * "0" is the marker drawAdds and receive read as "no banner".
+			 * "0" is the marker drawAds and receive read as "no banner".
 			 */
 			public void destroyValues(){
 		    	AppConstants.bannerText[0]  ="0";

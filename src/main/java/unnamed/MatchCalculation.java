@@ -124,7 +124,7 @@ public class MatchCalculation {
 			if (amount > 99) {
 				amount = 99;
 			}
-			AppConstants.pecentage= (int)amount;
+			AppConstants.percentage= (int)amount;
 			// Float text, e.g. "17.0%".
 			res = String.valueOf(amount) + "%";
 			System.out.println(res);
@@ -137,40 +137,40 @@ public class MatchCalculation {
 	
 	
 	/**
-	 * Bands of 20 pick the text pair. Since calc keeps pecentage within 0..99, exactly one branch
+	 * Bands of 20 pick the text pair. Since calc keeps percentage within 0..99, exactly one branch
 	 * always runs.
 	 */
 	static public void ResultData()
 	{
 		
 		
-		if(AppConstants.pecentage<=20)
+		if(AppConstants.percentage<=20)
 		
 		{
 			
 			AppConstants.matchResult= AppConstants.results_array1[0]+AppConstants.name1+" and "+AppConstants.name2+AppConstants.results_array2[0];
 		}
-		else if(AppConstants.pecentage>20 && AppConstants.pecentage<=40)
+		else if(AppConstants.percentage>20 && AppConstants.percentage<=40)
 		{
 			
 			AppConstants.matchResult= AppConstants.results_array1[1]+AppConstants.name1+" and "+AppConstants.name2+AppConstants.results_array2[1];
 			
 		}
-		else if(AppConstants.pecentage> 40 && AppConstants.pecentage<=60)
+		else if(AppConstants.percentage> 40 && AppConstants.percentage<=60)
 		{
 			
 			AppConstants.matchResult= AppConstants.results_array1[2]+AppConstants.name1+" and "+AppConstants.name2+AppConstants.results_array2[2];
 			
 			
 		}
-		else if(AppConstants.pecentage>60 && AppConstants.pecentage<=80)
+		else if(AppConstants.percentage>60 && AppConstants.percentage<=80)
 		{
 			
 			AppConstants.matchResult= AppConstants.results_array1[3]+AppConstants.name1+" and "+AppConstants.name2+AppConstants.results_array2[3];
 
 			
 		}
-		else if(AppConstants.pecentage>80 && AppConstants.pecentage<=100)
+		else if(AppConstants.percentage>80 && AppConstants.percentage<=100)
 		{
 			
 			AppConstants.matchResult= AppConstants.results_array1[4]+AppConstants.name1+" and "+AppConstants.name2+AppConstants.results_array2[4];

@@ -65,7 +65,7 @@ public class EngineConfig
         return get("Engine-WAP-Link");
     }
 
-    public String getMoreDownLoadLink()
+    public String getMoreDownloadLink()
     {
         return get("Engine-More-Downloads");
     }

@@ -100,10 +100,10 @@ public class EngineTest
         Phone.key(-5);
         Phone.waitFor(() -> EngineCanvas.ticker.equals("Love is in the air"));
         Phone.serve("/widgetsfeed/ticker.txt", 200, "a$b$c#d");
-        canvas().dowloadTicker();
+        canvas().downloadTicker();
         Phone.waitFor(() -> EngineCanvas.ticker.equals("b$c d"));
         Phone.serve("/widgetsfeed/ticker.txt", 200, "no#dollar");
-        canvas().dowloadTicker();
+        canvas().downloadTicker();
         Phone.waitFor(() -> EngineCanvas.ticker.equals("no dollar"));
     }
 
@@ -113,7 +113,7 @@ public class EngineTest
         Phone.key(-5);
         Phone.serve("/widgetsfeed/ticker.txt", 500, "x$server error");
         EngineCanvas.ticker = "";
-        canvas().dowloadTicker();
+        canvas().downloadTicker();
         Phone.waitFor(() -> EngineCanvas.ticker.equals("Find your perfect match with LoveMatch"));
     }
 }

@@ -47,6 +47,6 @@ public class ListTest
         assertEquals(0, list.getCmdSelectedIndex());
         list.clearCommands();
         assertEquals(0, list.getNumCommands());
-        assertEquals(false, list.isCommandAvialble());
+        assertEquals(false, list.isCommandAvailable());
     }
 }

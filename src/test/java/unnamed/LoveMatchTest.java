@@ -122,7 +122,7 @@ public class LoveMatchTest
         Phone.command("Ok");
         Phone.waitFor(() -> Phone.current() == MainCanvas.mainC);
         assertEquals(3, MainCanvas.STATUS);
-        assertEquals(17, AppConstants.pecentage);
+        assertEquals(17, AppConstants.percentage);
         assertTrue(AppConstants.matchResult.contains("Anne and Tom"));
         Phone.paint();
         assertTrue(MainCanvas.total_lines > 1);
