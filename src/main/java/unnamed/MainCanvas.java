@@ -42,11 +42,11 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	
 	public static MainCanvas mainC;
 	/**
-	 * addEnable1 means the top banner has focus and addEnable2 the bottom one. Fire or soft keys
-	 * then open link1 or link2 instead of acting on the screen.
+	 * While a banner has focus, fire or soft keys open link1 (top) or link2 (bottom) instead of
+	 * acting on the screen.
 	 */
-	public static   boolean addEnable1=false;
-	public static boolean addEnable2=false;
+	public static   boolean topBannerFocused=false;
+	public static boolean bottomBannerFocused=false;
 
 	public String link1="";
 	public String link2="";
@@ -88,7 +88,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		
 		 // The top banner starts with focus, so the first down key only clears it and leaves
 		 // main_index at 0.
-		 addEnable1=true;
+		 topBannerFocused=true;
 		thread=new Thread(this);
 	}
 	
@@ -163,12 +163,12 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				drawMultiLineString(AppConstants.matchResult, g, aXBegin,  aYBegin, 0);	
 				// Resets the clip so the arrows and command bar below are not cut off.
 				g.setClip(0,0,getWidth(), getHeight());	
-				if(addEnable1){
+				if(topBannerFocused){
 								
 				
 			drawCommand(g,"Select", "Back");
 			g.drawImage(ResourceManager.arrow_down, getWidth()/2, getHeight()-10, 0);
-				}else if(addEnable2){
+				}else if(bottomBannerFocused){
 						drawCommand(g,"Select", "Back");
 					g.drawImage(ResourceManager.arrow_up, getWidth()/2, getHeight()-10, 0);
 					
@@ -193,12 +193,12 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		 
 			g.setColor(0, 200, 145);
 			// The focus highlight is filled before the colour switches to black for the text. It
-			// goes at y 28 for the top banner, near the bottom for addEnable2, and otherwise on
+			// goes at y 28 for the top banner, near the bottom for bottomBannerFocused, and otherwise on
 			// the menu row at selectY.
 			if(!AppConstants.bannerText[0].equalsIgnoreCase("0") && !AppConstants.bannerText[1].equalsIgnoreCase("0")){
-				 if( addEnable1  ){
+				 if( topBannerFocused  ){
 					 	g.fillRect(0,28 , getWidth(), 23);
-					}else if(addEnable2){
+					}else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-42 , getWidth(), 23);
 					}else{
 						if(STATUS != 3)g.fillRect(0,selectY , getWidth(), 23);
@@ -211,9 +211,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				 link2=AppConstants.bannerTextLink[1];
 				
 			}else if(!AppConstants.bannerText[0].equalsIgnoreCase("0") && AppConstants.bannerImg[0] != null){
-				 if( addEnable1  ){
+				 if( topBannerFocused  ){
 					 	g.fillRect(0,28 , getWidth(), 23);
-					}else if(addEnable2){
+					}else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 					}else{
 							if(STATUS != 3)g.fillRect(0,selectY , getWidth(), 23);
@@ -229,9 +229,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				
 				
 			}else if(!AppConstants.bannerText[0].equalsIgnoreCase("0") && AppConstants.bannerImg[1] != null){
-				 if( addEnable1  ){
+				 if( topBannerFocused  ){
 					 g.fillRect(0,28 , getWidth(), 23);
-				 }else if(addEnable2){
+				 }else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[1].getHeight());
 					}else{
 						if(STATUS != 3){
@@ -246,9 +246,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				 link2=AppConstants.bannerLinkUrl[1];
 			}
 			else if(!AppConstants.bannerText[1].equalsIgnoreCase("0")&& AppConstants.bannerImg[0] != null){
-				 if(addEnable1){
+				 if(topBannerFocused){
 					 g.fillRect(0,28 , getWidth(), 23);
-				 }else if(addEnable2){
+				 }else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 					}else{
 						if(STATUS != 3){
@@ -265,9 +265,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				 link2=AppConstants.bannerLinkUrl[0];
 			}
 			else if(!AppConstants.bannerText[1].equalsIgnoreCase("0") && AppConstants.bannerImg[1] != null ){
-				 if(addEnable1){
+				 if(topBannerFocused){
 					 g.fillRect(0,28 , getWidth(), 23);
-				 }else if(addEnable2){
+				 }else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[1].getHeight());
 					
 					}else{
@@ -287,9 +287,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 			}
 			
 				 else if(AppConstants.bannerImg[0] != null && AppConstants.bannerImg[1] != null){
-					  if(addEnable1){
+					  if(topBannerFocused){
 						 g.fillRect(0, 30, getWidth(),  AppConstants.bannerImg[0].getHeight());
-					 }else if(addEnable2){
+					 }else if(bottomBannerFocused){
 							g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 						}else{
 							if(STATUS != 3){
@@ -461,16 +461,16 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	    			// main_index stays in 0..2. Going down from the last row moves focus to the
 	    			// bottom banner instead.
 	    			if(main_index >=2 ){
-	    				addEnable2=true;
+	    				bottomBannerFocused=true;
 	    				main_index=2;
 	    			}
 	    			else{
 	    				// The first down press only takes focus off the top banner.
-	    				if(!addEnable1){
+	    				if(!topBannerFocused){
 	    				main_index++;
 	    				selectY+=30;
 	    				}
-	    				addEnable1=false;
+	    				topBannerFocused=false;
 	    			}
 	    			break;
 	    			
@@ -479,10 +479,10 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	    			// highlight back at its start.
 	    			if(main_index <=0){
 	    			main_index=0;			
-	    			addEnable1=true;
+	    			topBannerFocused=true;
 	    			selectY=53;		}
-	    			else if(addEnable2){
-	    				addEnable2=false;
+	    			else if(bottomBannerFocused){
+	    				bottomBannerFocused=false;
 	    			}
 	    			else{
 	    			main_index--; 
@@ -494,13 +494,13 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	    		case -6:
 		    			  switch(main_index){
 		    			  case 0:
-		    				 if(addEnable1){
+		    				 if(topBannerFocused){
 		    					try {
 		    						mid.platformRequest(link1);
 		    					} catch (Exception e) {
 		    						e.printStackTrace();
 		    					}
-		    				}else if(addEnable2){
+		    				}else if(bottomBannerFocused){
 		    					try {
 		    						mid.platformRequest(link2);
 		    					} catch (Exception e) {
@@ -532,7 +532,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 									 sendData();
 		    				  break;
 		    			  case 2:
-		    				 if(addEnable2){
+		    				 if(bottomBannerFocused){
 		    					try {
 		    						mid.platformRequest(link2);
 		    					} catch (Exception e) {
@@ -569,37 +569,37 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 								storeOldValues();
 								destroyValues();
 								 sendData();
-								 addEnable1=true;
-							 	addEnable2=false;
+								 topBannerFocused=true;
+							 	bottomBannerFocused=false;
 							 
 						 break;
 						
 			    		case -2:
-			    			if(addEnable1){
-			    				addEnable1=false;
-			    				addEnable2=true;
+			    			if(topBannerFocused){
+			    				topBannerFocused=false;
+			    				bottomBannerFocused=true;
 			    			}else{
-			    				addEnable2=true;
+			    				bottomBannerFocused=true;
 			    				}
 			    			break;
 			    			
 			    			case -1:
-				    	if(addEnable2){
-				    		addEnable1=true;
-		    				addEnable2=false;
+				    	if(bottomBannerFocused){
+				    		topBannerFocused=true;
+		    				bottomBannerFocused=false;
 				    	}else{
-				    		addEnable1=true;
+				    		topBannerFocused=true;
 				    	}
 									break;
 			    		case -5:     
 			    		case -6:
-			    		if(addEnable1){
+			    		if(topBannerFocused){
 									try {
 										mid.platformRequest(link1);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
-									}else if(addEnable2){
+									}else if(bottomBannerFocused){
 										try {
 											mid.platformRequest(link2);
 										} catch (Exception e) {
@@ -620,10 +620,10 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
  					    		// uses.
  					    		if(current_line<=-(total_lines-1)){
 				    					current_line=-(total_lines-1);
-				    					addEnable2=true;
+				    					bottomBannerFocused=true;
 				    					}
  					    		else{
-				    						addEnable1=false;
+				    						topBannerFocused=false;
 				    						aYBegin-=(fh+1);
 				    						current_line--;
 				    						}
@@ -635,24 +635,24 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				    				if(current_line < 0){
 				    					current_line++;
 				    					aYBegin+=(fh+1);
-				    					addEnable2=false;
+				    					bottomBannerFocused=false;
 				    					}
 				    				else{
 				    					current_line=0;
-				    					addEnable1=true;
+				    					topBannerFocused=true;
 				    					}
 				    				
  					           break;
  					           
 	 			    		case -5:
 	 			    		case -6:
-	 			    			if(addEnable1){
+	 			    			if(topBannerFocused){
 	 			    					try {
 	 			    					mid.platformRequest(link1);
 	 			    				} catch (Exception e) {
 	 			    					e.printStackTrace();
 	 			    				}
-	 			    				}else if(addEnable2){
+	 			    				}else if(bottomBannerFocused){
 	 			    				try {
 	 			    					mid.platformRequest(link2);
 	 			    				} catch (Exception e) {
@@ -845,7 +845,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	                // Runs after both reply kinds. The menu's first row with no banner focused, or
 	                // a load started with state 4, opens Namesform. Otherwise this canvas is shown
 	                // again.
-	                if(main_index==0 && !addEnable1){
+	                if(main_index==0 && !topBannerFocused){
 	                		new Namesform(mid);
 	                }
 	                else if(STATUS==5 && state==4){
@@ -853,13 +853,13 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	                
 	                }else if(state==2){
 	                	STATUS=4;
-							addEnable1=true;
+							topBannerFocused=true;
 						
 						    Display.getDisplay(mid).setCurrent(this);
 	                	                	
 	                }else if(state==1){
 	                	STATUS=1;
-								 addEnable1=true;
+								 topBannerFocused=true;
 						
 						    Display.getDisplay(mid).setCurrent(this);
 	                	                	
@@ -870,7 +870,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	            } else {
 	                   
 					// Any non-200 reply takes focus off the top banner.
-					addEnable1=false;
+					topBannerFocused=false;
 	            }
 	            repaint();
 	            return;

@@ -72,7 +72,7 @@ public class Namesform implements CommandListener {
 			// calculation.
 			MainCanvas.STATUS = 3;
 			MainCanvas.state= 4;
-			MainCanvas.addEnable1=true;
+			MainCanvas.topBannerFocused=true;
 			if (!statusFlag) {
 
 				AppConstants.mr =MatchCalculation.calc(firstName
@@ -82,7 +82,7 @@ public class Namesform implements CommandListener {
 			}
 		} else if (c == back) {
 			MainCanvas.STATUS= 1;
-			MainCanvas.addEnable1=true;
+			MainCanvas.topBannerFocused=true;
 			Display.getDisplay(midlet).setCurrent(MainCanvas.mainC);
 		}
 

@@ -43,7 +43,7 @@ public class LoveMatchTest
         Phone.serve(LIST, 200, IMAGE_LIST);
         // a new run of the app starts with these
         MainCanvas.state = 0;
-        MainCanvas.addEnable2 = false;
+        MainCanvas.bottomBannerFocused = false;
         Phone.restart();
         Phone.key(-5);
         Phone.key(-5);
@@ -89,20 +89,20 @@ public class LoveMatchTest
         Phone.key(-5);
         Phone.waitFor(() -> Phone.requests.contains(TOP_LINK));
         Phone.key(-2);
-        assertFalse(MainCanvas.addEnable1);
+        assertFalse(MainCanvas.topBannerFocused);
         Phone.key(-2);
         Phone.key(-2);
         assertEquals(2, canvas().main_index);
         Phone.key(-2);
-        assertTrue(MainCanvas.addEnable2);
+        assertTrue(MainCanvas.bottomBannerFocused);
         Phone.key(-5);
         Phone.waitFor(() -> Phone.requests.contains(BOTTOM_LINK));
         Phone.key(-1);
-        assertFalse(MainCanvas.addEnable2);
+        assertFalse(MainCanvas.bottomBannerFocused);
         Phone.key(-1);
         Phone.key(-1);
         Phone.key(-1);
-        assertTrue(MainCanvas.addEnable1);
+        assertTrue(MainCanvas.topBannerFocused);
         assertEquals(0, canvas().main_index);
     }
 
