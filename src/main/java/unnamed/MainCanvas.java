@@ -21,8 +21,8 @@ import ui.VservManager;
 
 /**
  * Full-screen canvas for the main menu, result text, about screen and a loading bar. It also
- * fetches and shows two banner slots. STATUS picks the screen: 1 is the menu, 3 the result text, 4
- * the about screen and 5 loading.
+ * fetches and shows two banner slots. STATUS holds the screen shown, one of the AppConstants
+ * screen constants.
  */
 public class MainCanvas extends Canvas implements Listener,Runnable{
     EngineMidlet mid;
@@ -79,7 +79,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		disp_x=getWidth();
 		// destroyValues must run before sendData so paints during the load see the "0" markers and
 		// draw no stale banners.
-		STATUS=1;
+		STATUS=AppConstants.MAIN_SCREEN;
 
 	    destroyValues();
 		sendData();
@@ -114,23 +114,23 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	 */
 	public void paint(Graphics g) {
 		switch(STATUS){
-		case 1:
+		case AppConstants.MAIN_SCREEN:
 	
 			drawBackground(g);
 			drawMainMenu(g);
 			 break;
 			 
 		 
-		case 3:
+		case AppConstants.DESCRIPTION:
 			
 			drawDescription(g);
 			break;
 		 
 			 
-		case 4:		drawAboutMigital(g);
+		case AppConstants.ABOUT:		drawAboutMigital(g);
 					 
 			break;
-		case 5: drawBackground(g); drawProgressBar(g); break;
+		case AppConstants.PROGRESS: drawBackground(g); drawProgressBar(g); break;
 		}
 		disp_x--;
 		// With width 240, disp_x runs from 240 down to -231 and then jumps back to 240. The banner
@@ -201,7 +201,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 					}else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-42 , getWidth(), 23);
 					}else{
-						if(STATUS != 3)g.fillRect(0,selectY , getWidth(), 23);
+						if(STATUS != AppConstants.DESCRIPTION)g.fillRect(0,selectY , getWidth(), 23);
 					}				
 				
 				g.setColor(0, 0, 0);
@@ -216,7 +216,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 					}else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 					}else{
-							if(STATUS != 3)g.fillRect(0,selectY , getWidth(), 23);
+							if(STATUS != AppConstants.DESCRIPTION)g.fillRect(0,selectY , getWidth(), 23);
 					}			
 				 
 				 
@@ -234,7 +234,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				 }else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[1].getHeight());
 					}else{
-						if(STATUS != 3){
+						if(STATUS != AppConstants.DESCRIPTION){
 					 g.fillRect(0,selectY , getWidth(), 23);
 						}
 					}		
@@ -251,7 +251,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				 }else if(bottomBannerFocused){
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 					}else{
-						if(STATUS != 3){
+						if(STATUS != AppConstants.DESCRIPTION){
 					 g.fillRect(0,selectY , getWidth(), 23);
 					 	}
 					}	
@@ -271,7 +271,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 						g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[1].getHeight());
 					
 					}else{
-						if(STATUS != 3){
+						if(STATUS != AppConstants.DESCRIPTION){
 					 g.fillRect(0,selectY , getWidth(), 23);
 						}
 					}	
@@ -292,7 +292,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 					 }else if(bottomBannerFocused){
 							g.fillRect(0,getHeight()-52 , getWidth(), AppConstants.bannerImg[0].getHeight());
 						}else{
-							if(STATUS != 3){
+							if(STATUS != AppConstants.DESCRIPTION){
 						 g.fillRect(0,selectY , getWidth(), 23);
 							}
 						}	
@@ -452,7 +452,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 			
 			 switch(STATUS){
 			 
-			 case 1:
+			 case AppConstants.MAIN_SCREEN:
 				 
 			 
 	    		switch (keyCode) {
@@ -515,7 +515,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 								// destroyValues clears the banners. Cancel on the loading screen
 								// restores both.
 								OLDSTATUS=STATUS;
-								STATUS=5; 
+								STATUS=AppConstants.PROGRESS; 
 								storeOldValues();
 								destroyValues();
 								 sendData();
@@ -526,7 +526,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 		    				  disp_x=getWidth();
 							        progressCounter=0;
 									OLDSTATUS=STATUS;
-									STATUS=5; 
+									STATUS=AppConstants.PROGRESS; 
 									storeOldValues();
 									destroyValues();
 									 sendData();
@@ -553,7 +553,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	    		}  break;
 	    		
 	    	
-			 case 4:	
+			 case AppConstants.ABOUT:	
 					 
 					 switch(keyCode){
 						 case -7:
@@ -565,7 +565,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 							 disp_x=getWidth();															
 						        progressCounter=0;
 								OLDSTATUS=STATUS;
-								STATUS=5; 
+								STATUS=AppConstants.PROGRESS; 
 								storeOldValues();
 								destroyValues();
 								 sendData();
@@ -612,7 +612,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 					 break;
 					
         
-	                 case 3:
+	                 case AppConstants.DESCRIPTION:
 	                	 switch(keyCode){
  					    	case -2:
  					    		// current_line runs from 0 down to -(total_lines-1). Each step
@@ -670,7 +670,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	 		      				   progressCounter=0;
 	 		      				   OLDSTATUS=STATUS;
 	 		      				   state=4;
-	 					    	STATUS=5;
+	 					    	STATUS=AppConstants.PROGRESS;
 	 					    	 storeOldValues();
 	 							 destroyValues();
 	 							 sendData();
@@ -680,7 +680,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	 						
 		 			
     			  
-			    		case 5:
+			    		case AppConstants.PROGRESS:
 			    			switch (keyCode) {
 			    			// Cancel brings back the banners saved by storeOldValues and the
 			    			// screen shown before loading. A reply that is still pending can
@@ -848,17 +848,17 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	                if(main_index==0 && !topBannerFocused){
 	                		new Namesform(mid);
 	                }
-	                else if(STATUS==5 && state==4){
+	                else if(STATUS==AppConstants.PROGRESS && state==4){
 	                	new Namesform(mid);
 	                
 	                }else if(state==2){
-	                	STATUS=4;
+	                	STATUS=AppConstants.ABOUT;
 							topBannerFocused=true;
 						
 						    Display.getDisplay(mid).setCurrent(this);
 	                	                	
 	                }else if(state==1){
-	                	STATUS=1;
+	                	STATUS=AppConstants.MAIN_SCREEN;
 								 topBannerFocused=true;
 						
 						    Display.getDisplay(mid).setCurrent(this);

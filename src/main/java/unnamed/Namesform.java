@@ -70,7 +70,7 @@ public class Namesform implements CommandListener {
 			ToCheckBlank();
 			// Set before statusFlag is checked, so they change even when blank fields stop the
 			// calculation.
-			MainCanvas.STATUS = 3;
+			MainCanvas.STATUS = AppConstants.DESCRIPTION;
 			MainCanvas.state= 4;
 			MainCanvas.topBannerFocused=true;
 			if (!statusFlag) {
@@ -81,7 +81,7 @@ public class Namesform implements CommandListener {
 				Display.getDisplay(midlet).setCurrent(MainCanvas.mainC);
 			}
 		} else if (c == back) {
-			MainCanvas.STATUS= 1;
+			MainCanvas.STATUS= AppConstants.MAIN_SCREEN;
 			MainCanvas.topBannerFocused=true;
 			Display.getDisplay(midlet).setCurrent(MainCanvas.mainC);
 		}

@@ -92,9 +92,9 @@ public class ProgressBar extends Canvas implements Runnable {
 
 	public void keyPressed(int keyCode) {
 		switch (keyCode) {
-		// Returns to the main canvas with STATUS 1 and ends the repaint loop.
+		// Returns to the main canvas on its main screen and ends the repaint loop.
 		case -7:
-			MainCanvas.STATUS = 1;
+			MainCanvas.STATUS = AppConstants.MAIN_SCREEN;
 			Display.getDisplay(midlet).setCurrent(MainCanvas.mainC);
 			running1=false;
 			

@@ -75,7 +75,7 @@ public class LoveMatchTest
     @Test
     public void continueShowsTheMenuWithBothBanners()
     {
-        assertEquals(1, MainCanvas.STATUS);
+        assertEquals(AppConstants.MAIN_SCREEN, MainCanvas.STATUS);
         assertEquals("Top news", AppConstants.bannerText[0]);
         Phone.paint();
         assertEquals(TOP_LINK, canvas().link1);
@@ -110,7 +110,7 @@ public class LoveMatchTest
     public void loveMatchShowsTheLoadingBarThenTheNamesForm()
     {
         Form form = loveMatch();
-        assertEquals(5, MainCanvas.STATUS);
+        assertEquals(AppConstants.PROGRESS, MainCanvas.STATUS);
         assertEquals("First Name", form.get(0).getLabel());
         assertEquals("Partner Name", form.get(1).getLabel());
     }
@@ -121,7 +121,7 @@ public class LoveMatchTest
         enterNames(loveMatch(), "Anne", "Tom");
         Phone.command("Ok");
         Phone.waitFor(() -> Phone.current() == MainCanvas.mainC);
-        assertEquals(3, MainCanvas.STATUS);
+        assertEquals(AppConstants.DESCRIPTION, MainCanvas.STATUS);
         assertEquals(17, AppConstants.percentage);
         assertTrue(AppConstants.matchResult.contains("Anne and Tom"));
         Phone.paint();
@@ -153,7 +153,7 @@ public class LoveMatchTest
         loveMatch();
         Phone.command("Back");
         Phone.waitFor(() -> Phone.current() == MainCanvas.mainC);
-        assertEquals(1, MainCanvas.STATUS);
+        assertEquals(AppConstants.MAIN_SCREEN, MainCanvas.STATUS);
     }
 
     @Test
@@ -174,10 +174,10 @@ public class LoveMatchTest
         Phone.key(-2);
         Phone.key(-2);
         Phone.key(-5);
-        Phone.waitFor(() -> MainCanvas.STATUS == 4 && AppConstants.bannerImg[0] != null);
+        Phone.waitFor(() -> MainCanvas.STATUS == AppConstants.ABOUT && AppConstants.bannerImg[0] != null);
         Phone.paint();
         Phone.key(-7);
-        Phone.waitFor(() -> MainCanvas.STATUS == 1 && AppConstants.bannerImg[0] != null);
+        Phone.waitFor(() -> MainCanvas.STATUS == AppConstants.MAIN_SCREEN && AppConstants.bannerImg[0] != null);
         Phone.waitFor(() -> Phone.current() == MainCanvas.mainC);
     }
 
@@ -188,11 +188,11 @@ public class LoveMatchTest
         Phone.key(-2);
         Phone.key(-2);
         Phone.key(-5);
-        assertEquals(5, MainCanvas.STATUS);
+        assertEquals(AppConstants.PROGRESS, MainCanvas.STATUS);
         assertNull(AppConstants.bannerImg[0]);
         Phone.paint();
         Phone.key(-7);
-        assertEquals(1, MainCanvas.STATUS);
+        assertEquals(AppConstants.MAIN_SCREEN, MainCanvas.STATUS);
         assertEquals("Top news", AppConstants.bannerText[0]);
         assertTrue(AppConstants.bannerImg[0] != null);
     }
@@ -206,7 +206,7 @@ public class LoveMatchTest
         Phone.paint();
         Phone.key(-7);
         Phone.waitFor(() -> Phone.current() == MainCanvas.mainC);
-        assertEquals(1, MainCanvas.STATUS);
+        assertEquals(AppConstants.MAIN_SCREEN, MainCanvas.STATUS);
         assertFalse(bar.running1);
     }
 
