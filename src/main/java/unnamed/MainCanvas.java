@@ -151,8 +151,8 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 						drawAds(g);
 
 			g.setFont(ResourceManager.MONOSPACE_BOLD_SMALL);
-			g.drawString("Match - "+AppConstants.percentage+"%", (getWidth()/2), 50, g.TOP | g.HCENTER);
-			g.drawString(AppConstants.name1+" + "+AppConstants.name2, (getWidth()/2), 65, g.TOP | g.HCENTER);
+			g.drawString("Match - "+AppConstants.percentage+"%", (getWidth()/2), 50, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(AppConstants.name1+" + "+AppConstants.name2, (getWidth()/2), 65, Graphics.TOP | Graphics.HCENTER);
 			 Font f = g.getFont(); 
 				 fh = f.getHeight(); 
 			
@@ -369,7 +369,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	 public void exit() throws MIDletStateChangeException {
 		 mid.destroyApp(true);
 		 
-		 vservMidlet = (MIDlet)mid;
+		 vservMidlet = mid;
 		 // destroyApp has already run; the flag makes sure showAtEnd is reached at most once.
 		 if(isEndInstanceRunning)
 		 {
@@ -801,8 +801,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 				if (respCode == 200) {
 	                switch (reqId) {	    
 	                case 16:
-	           	 String XmlBanner=new String(resp_data);
-	                	processDataList(XmlBanner);
+	                	processDataList(res);
 	                	
 						// Fetches the first image whose URL is not "0". If the list failed to
 						// parse, both URLs are still "0" and no image is requested.

@@ -98,19 +98,19 @@ public class MatchCalculation {
 			if (LoveCount > 8)
 				amount = (40 - (firstlength + secondlength) / 2);
 			if (LoveCount > 10)
-				amount = (50 - (firstlength + secondlength) / 2);;
+				amount = (50 - (firstlength + secondlength) / 2);
 			if (LoveCount > 12)
-				amount = (60 - (firstlength + secondlength) / 2);;
+				amount = (60 - (firstlength + secondlength) / 2);
 			if (LoveCount > 14)
-				amount = (70 - (firstlength + secondlength) / 2);;
+				amount = (70 - (firstlength + secondlength) / 2);
 			if (LoveCount > 16)
-				amount = (80 - (firstlength + secondlength) / 2);;
+				amount = (80 - (firstlength + secondlength) / 2);
 			if (LoveCount > 18)
-				amount = (90 - (firstlength + secondlength) / 2);;
+				amount = (90 - (firstlength + secondlength) / 2);
 			if (LoveCount > 20)
-				amount = (100 - (firstlength + secondlength) / 2);;
+				amount = (100 - (firstlength + secondlength) / 2);
 			if (LoveCount > 22)
-				amount = (110 - (firstlength + secondlength) / 2);;
+				amount = (110 - (firstlength + secondlength) / 2);
 
 			// An empty name forces 0, and the result is then clamped to 0..99.
 			if (firstlength == 0 || secondlength == 0) {

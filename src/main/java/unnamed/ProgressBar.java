@@ -50,8 +50,6 @@ public class ProgressBar extends Canvas implements Runnable {
 	}
 
 	public void paint(Graphics g) {
-		final int xPos = 0;
-		final int yPos =0;
 		// Relies on MainCanvas.mainC being already set.
 		MainCanvas.mainC.drawBackground(g);
 		
