@@ -17,7 +17,7 @@ public class AppConstants {
      public static final byte ABOUT = 4; 
      public static final byte PROGRESS = 5;
      public static String matchResult = "";
-     public static String mr = "";
+     public static String percentageText = "";
      /**
       * After calc this is always clamped to 0..99; a failed calc leaves the previous value.
       */

@@ -21,11 +21,11 @@ public class AppMainMidlet{
 	public AppMainMidlet(EngineMidlet midlet){
 		// midlet is static, so this replaces the shared reference for every instance.
 		this.midlet = midlet;
-		this.startApp1();
+		this.startApp();
 	}
 	
 	
-           public void startApp1()
+           public void startApp()
 	{
 		// The canvas is created here and nowhere else in this class.
 		mainCanvas = new MainCanvas(midlet);

@@ -75,7 +75,7 @@ public class Namesform implements CommandListener {
 			MainCanvas.topBannerFocused=true;
 			if (!statusFlag) {
 
-				AppConstants.mr =MatchCalculation.calc(firstName
+				AppConstants.percentageText =MatchCalculation.calc(firstName
 				 .getString(),partnerName.getString());
 				MatchCalculation.ResultData();
 				Display.getDisplay(midlet).setCurrent(MainCanvas.mainC);
