@@ -12,7 +12,7 @@ import org.junit.Test;
 import phone.Phone;
 import unnamed.ResourceManager;
 
-/** The engine's jobs: start, splash, menu, about and ticker. */
+/** The engine: start, splash, menu, about and ticker. */
 public class EngineTest
 {
     @BeforeClass
