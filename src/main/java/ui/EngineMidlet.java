@@ -176,10 +176,11 @@ public class EngineMidlet extends MIDlet implements Listener, CommandListener
     //shows the Vserv ad at start, then starts the main app
     protected void startApp()
     {
-        // Once the main app has started, every later startApp call builds a new EngineCanvas with
-        // its own repaint thread.
+        // Once the main app has started, a later startApp call is a resume: the canvas is built
+        // only once, and the screen shown before the pause stays.
         if (VservManager.startMainApp) {
-            startMainApp();
+            if (engineCanvas == null)
+                startMainApp();
             return;
         }
        // Keeps a second startApp call from opening the start ad again while the first is still

@@ -104,13 +104,21 @@ public final class Phone
         });
     }
 
-    /** Starts the app again, as the phone does when it resumes it. */
-    public static void restart() throws Exception
+    /** Builds a new engine canvas, as a new run of the app does behind its start ad. */
+    public static void restart()
     {
         idle();
         Displayable before = current();
-        MIDletBridge.getMIDletAccess(EngineMidlet.midlet).startApp();
+        EngineMidlet.midlet.startMainApp();
         waitFor(() -> current() != before);
+    }
+
+    /** Pauses the app and resumes it, as the phone does around a call. */
+    public static void resume() throws Exception
+    {
+        MIDletBridge.getMIDletAccess(EngineMidlet.midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(EngineMidlet.midlet).startApp();
+        settle();
     }
 
     private static DisplayAccess display()
@@ -131,7 +139,7 @@ public final class Phone
     }
 
     /** Waits until the phone has handled the events queued so far, or the app has ended. */
-    private static void settle()
+    public static void settle()
     {
         CountDownLatch handled = new CountDownLatch(1);
         display().getDisplay().callSerially(handled::countDown);

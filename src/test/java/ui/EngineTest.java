@@ -40,6 +40,17 @@ public class EngineTest
     }
 
     @Test
+    public void resumeKeepsTheCanvasAndItsScreen() throws Exception
+    {
+        Phone.key(-5);
+        EngineCanvas canvas = canvas();
+        Phone.resume();
+        assertSame(canvas, EngineCanvas.engineCanvas);
+        assertSame(canvas, Phone.current());
+        assertEquals(4, EngineCanvas.STATUS);
+    }
+
+    @Test
     public void splashShowsUntilAKey()
     {
         assertEquals(3, EngineCanvas.STATUS);
