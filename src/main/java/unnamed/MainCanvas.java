@@ -830,7 +830,7 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 	                	// The second image is the last one. When both URLs are set and slot 0 has
 	                	// just arrived, the slot 1 request is sent next.
 	                	if(AppConstants.bannerCounter==1){
-	                		break;	
+	                		return;	
 	                	}
 	                	else if(!AppConstants.bannerUrl[0].equalsIgnoreCase("0") && !AppConstants.bannerUrl[1].equalsIgnoreCase("0")){
                 		 sendBanner(AppConstants.bannerUrl[1].trim());
@@ -838,13 +838,13 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
                 	}
 	                	
 	                	 repaint();	    
-	                        break;
+	                        return;
 	                }
 	                
-	                // Runs after both reply kinds. The menu's first row with no banner focused, or
-	                // a load started with state 4, opens Namesform. Otherwise this canvas is shown
-	                // again.
-	                if(main_index==0 && !topBannerFocused){
+	                // Runs after the list reply alone. A load from the menu's first row with no banner
+	                // focused, or one started with state 4, opens Namesform. Otherwise this canvas is
+	                // shown again.
+	                if(STATUS==AppConstants.PROGRESS && main_index==0 && !topBannerFocused){
 	                		new Namesform(mid);
 	                }
 	                else if(STATUS==AppConstants.PROGRESS && state==4){

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import CommImpl.Connect;
+import CommImpl.Request;
 import phone.Phone;
 import ui.EngineMidlet;
 
@@ -113,6 +116,20 @@ public class LoveMatchTest
         assertEquals(AppConstants.PROGRESS, MainCanvas.STATUS);
         assertEquals("First Name", form.get(0).getLabel());
         assertEquals("Partner Name", form.get(1).getLabel());
+    }
+
+    @Test
+    public void repliesOpenNoNamesFormOverTheFormOrTheMenu()
+    {
+        Form form = loveMatch();
+        new Connect(new Request("http://feeds.example/banner.png", 10)).send(MainCanvas.mainC, false);
+        Phone.settle();
+        assertSame(form, Phone.current());
+        Phone.command("Back");
+        Phone.key(-2);
+        new Connect(new Request(AppConstants.getXMLUrl, 16)).send(MainCanvas.mainC, false);
+        Phone.settle();
+        assertSame(MainCanvas.mainC, Phone.current());
     }
 
     @Test
