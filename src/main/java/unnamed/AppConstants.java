@@ -73,11 +73,11 @@ public class AppConstants {
  	public static String []results_array1=
      {
      		
-    "Mr. Love sees the combination between ",
+    "Mr. Love thinks that a relationship between ",
     "Distand stars give little light. The stars resemble ",
     "Mr. Love thinks that a relationship between ",
     "The relationship between ",
-    "Mr. Love thinks that a relationship between "};
+    "Mr. Love sees the combination between "};
      public static	String []results_array2=
      {
      " is not so good, but if you don't go for it, you will get nowhere. If you both work really hard you could make a lovely relationship. Too have something in common is good but opposites also atract.",

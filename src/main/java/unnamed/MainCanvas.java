@@ -156,9 +156,9 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 			 Font f = g.getFont(); 
 				 fh = f.getHeight(); 
 			
-			 // The clip starts at y 82 and stops 106 pixels short of the bottom. Scrolled lines
-			 // then stay off the bottom banner and the command bar.
-			 g.setClip(aXBegin -2, 82, getWidth(),getHeight()-106);
+			 // The clip starts at y 82 and stops 52 pixels short of the bottom, where the bottom
+			 // banner starts. Scrolled lines then stay off the bottom banner and the command bar.
+			 g.setClip(aXBegin -2, 82, getWidth(),getHeight()-82-52);
 			  g.setFont(ResourceManager.MONOSPACE_PLAIN_SMALL);
 				drawMultiLineString(AppConstants.matchResult, g, aXBegin,  aYBegin, 0);	
 				// Resets the clip so the arrows and command bar below are not cut off.
@@ -561,7 +561,6 @@ public class MainCanvas extends Canvas implements Listener,Runnable{
 							 state=1;
 							 selectY=53;	 main_index=0;
 							 
-							 destroyValues();
 							 disp_x=getWidth();															
 						        progressCounter=0;
 								OLDSTATUS=STATUS;
